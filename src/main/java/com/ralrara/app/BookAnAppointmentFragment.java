@@ -67,7 +67,7 @@ public class BookAnAppointmentFragment extends Fragment {
 	ProgressDialog pDialog;
 	ArrayAdapter<String> dataAdapter;
 
-	private String URL = "http://booking.example";
+	private String URL = System.getProperty("booking.url", "http://booking.example");
 	private String URL_SPECIALITIES = URL + "/specialities";
 	private String URL_DOCTORS = URL + "/doctors";
 	private String URL_POST = URL + "/newappointment";
@@ -630,41 +630,42 @@ public class BookAnAppointmentFragment extends Fragment {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			// the form is read here, on the UI thread, before submitForm() clears it
+
+			send_mr_no = MREditText.getText().toString();
+
+			send_name = NameEditText.getText().toString();
+
+			send_email = emailEditText.getText().toString();
+
+			send_dob = DobEditText.getText().toString();
+
+			send_gender = radio_gender.getText().toString();
+
+			send_contact = ContactEditText.getText().toString();
+
+			send_preferreddate = PreferredDateEditText.getText()
+					.toString();
+
+			send_preferredtime = PreferredTimeEditText.getText()
+					.toString();
+
+			send_nationality = Edittext_nationality.getText()
+					.toString();
+
+			send_check_appointment = radio_appointment.getText()
+					.toString();
+
+			send_inform = radio_inform.getText()
+					.toString();
+
+			send_speciality = String.valueOf(spinner_speciality.getSelectedItem());
+
+			send_doctor = String.valueOf(spinner_doctors.getSelectedItem());
 		}
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-
-			String send_mr_no = MREditText.getText().toString();
-
-			String send_name = NameEditText.getText().toString();
-
-			String send_email = emailEditText.getText().toString();
-
-			String send_dob = DobEditText.getText().toString();
-
-			String send_gender = radio_gender.getText().toString();
-
-			String send_contact = ContactEditText.getText().toString();
-
-			String send_preferreddate = PreferredDateEditText.getText()
-					.toString();
-
-			String send_preferredtime = PreferredTimeEditText.getText()
-					.toString();
-
-			String send_nationality = Edittext_nationality.getText()
-					.toString();
-
-			String send_check_appointment = radio_appointment.getText()
-					.toString();
-
-			String send_inform = radio_inform.getText()
-					.toString();
-
-			String send_speciality = String.valueOf(spinner_speciality.getSelectedItem());
-
-			String send_doctor = String.valueOf(spinner_doctors.getSelectedItem());
 
 			Log.e("HTTP", "check start");
 			ArrayList<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
