@@ -1,7 +1,8 @@
 /*
  * Stand-in for the booking server at http://booking.example, which cannot be had here.
  * GET /specialities and GET /doctors answer the lists read from booking.txt beside this file;
- * POST /newappointment takes the url-encoded form, keeps the appointment and prints it.
+ * POST /newappointment takes the url-encoded form, keeps the appointment and prints it; it refuses
+ * a preferred date (yyyy-MM-dd) that has passed with 400.
  * Run from the project's folder: java stubs/BookingServer.java 8080
  */
 package stubs;
@@ -16,6 +17,7 @@ import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -54,8 +56,14 @@ public class BookingServer {
     private void handle(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(1);
         if (name.equals("newappointment") && exchange.getRequestMethod().equals("POST")) {
-            appointments.add(form(exchange));
-            System.out.println("appointment " + appointments.size() + ": " + appointments.get(appointments.size() - 1));
+            Map<String, String> appointment = form(exchange);
+            String date = appointment.getOrDefault("prefered_date", "");
+            if (!date.isEmpty() && date.compareTo(LocalDate.now().toString()) < 0) {
+                answer(exchange, 400, "{\"success\":0,\"error\":\"the preferred date has passed\"}");
+                return;
+            }
+            appointments.add(appointment);
+            System.out.println("appointment " + appointments.size() + ": " + appointment);
             answer(exchange, 200, "{\"success\":1}");
         } else if (lists.containsKey(name) && exchange.getRequestMethod().equals("GET")) {
             answer(exchange, 200, "{\"" + name + "\":[" + String.join(",", lists.get(name)) + "]}");

@@ -30,7 +30,6 @@ import android.widget.Spinner;
 import android.widget.TimePicker;
 import android.widget.Toast;
 
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -192,7 +191,7 @@ public class BookAnAppointmentFragment extends Fragment {
 					Animation slide_up = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_slide_up);
 
 					Animation slide = AnimationUtils.loadAnimation(getActivity(), R.anim.anim_listview_up);
-					linear_no.startAnimation(slide);
+					linear_full.startAnimation(slide);
 					linear_no.startAnimation(slide_up);
 
 					linear_no.setVisibility(View.GONE);
@@ -214,7 +213,6 @@ public class BookAnAppointmentFragment extends Fragment {
 					// sending request to server
 
 					new PostRequests().execute();
-					submitForm();
 				} else {
 
 					Toast.makeText(getActivity(), "Kindly enter the data",
@@ -378,7 +376,7 @@ public class BookAnAppointmentFragment extends Fragment {
 				mTimePicker = new TimePickerDialog(getActivity(), new TimePickerDialog.OnTimeSetListener() {
 					@Override
 					public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-						PreferredTimeEditText.setText(selectedHour + ":" + selectedMinute);
+						PreferredTimeEditText.setText(selectedHour + ":" + String.format(Locale.US, "%02d", selectedMinute));
 					}
 				}, hour, minute, true);//Yes 24 hour time
 				mTimePicker.setTitle("Select Time");
@@ -396,7 +394,7 @@ public class BookAnAppointmentFragment extends Fragment {
 			@Override
 			public boolean onKey(View v, int keyCode, android.view.KeyEvent event) {
 				Log.i("keyCode", "keyCode: " + keyCode);
-				if (keyCode == KeyEvent.KEYCODE_BACK) {
+				if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN) {
 					Log.i("keyCode", "onKey Back listener is working!!!");
 
 					FragmentTransaction fragmentTransaction = getActivity().getFragmentManager().beginTransaction();
@@ -419,7 +417,7 @@ public class BookAnAppointmentFragment extends Fragment {
 		Toast.makeText(getActivity(), "Submitting form...",
 				Toast.LENGTH_LONG).show();
 
-		radio_gender.setChecked(false);
+		radioGenderGroup.clearCheck();
 		MREditText.setText("");
 		NameEditText.setText("");
 		emailEditText.setText("");
@@ -427,8 +425,8 @@ public class BookAnAppointmentFragment extends Fragment {
 		ContactEditText.setText("");
 		PreferredDateEditText.setText("");
 		PreferredTimeEditText.setText("");
-		radio_appointment.setChecked(false);
-		radio_inform.setChecked(false);
+		radioAppointmentGroup.clearCheck();
+		radioInform.clearCheck();
 	}
 
 	private boolean checkValidation() {
@@ -626,11 +624,12 @@ public class BookAnAppointmentFragment extends Fragment {
 	}
 
 	private class PostRequests extends AsyncTask<Void, Void, Void> {
+		boolean booked;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// the form is read here, on the UI thread, before submitForm() clears it
+			// the form is read here, on the UI thread; submitForm() clears it once the booking went through
 
 			send_mr_no = MREditText.getText().toString();
 
@@ -640,7 +639,7 @@ public class BookAnAppointmentFragment extends Fragment {
 
 			send_dob = DobEditText.getText().toString();
 
-			send_gender = radio_gender.getText().toString();
+			send_gender = radio_gender == null ? "" : radio_gender.getText().toString();
 
 			send_contact = ContactEditText.getText().toString();
 
@@ -653,10 +652,10 @@ public class BookAnAppointmentFragment extends Fragment {
 			send_nationality = Edittext_nationality.getText()
 					.toString();
 
-			send_check_appointment = radio_appointment.getText()
+			send_check_appointment = radio_appointment == null ? "" : radio_appointment.getText()
 					.toString();
 
-			send_inform = radio_inform.getText()
+			send_inform = radio_inform == null ? "" : radio_inform.getText()
 					.toString();
 
 			send_speciality = String.valueOf(spinner_speciality.getSelectedItem());
@@ -696,7 +695,8 @@ public class BookAnAppointmentFragment extends Fragment {
 
 				Log.d("Http Response:", response.toString());
 				HttpEntity entity = response.getEntity();
-				if (entity != null) {
+				if (entity != null && response.getStatusLine().getStatusCode() < 300) {
+					booked = true;
 					// toasts must be shown on the UI thread
 					getActivity().runOnUiThread(new Runnable() {
 						@Override
@@ -707,8 +707,9 @@ public class BookAnAppointmentFragment extends Fragment {
 					});
 				}
 
-				InputStream is = entity.getContent();
-				Log.e("HTTP", "HTTP: OK" + is);
+				if (entity != null)
+					entity.consumeContent();
+				Log.e("HTTP", "HTTP: " + response.getStatusLine());
 			} catch (Exception e) {
 				Log.e("HTTP", "Error in http connection " + e.toString());
 			}
@@ -719,7 +720,13 @@ public class BookAnAppointmentFragment extends Fragment {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			populateDocSpinner();
+			if (booked) {
+				submitForm();
+				populateDocSpinner();
+			} else {
+				Toast.makeText(getActivity(), "Booking failed, kindly try again",
+						Toast.LENGTH_LONG).show();
+			}
 		}
 	}
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import java.nio.file.Path;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -105,7 +106,7 @@ public class BookAnAppointmentFragmentTest {
 		timePicker.updateTime(17, 5);
 		timePicker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		App.idle();
-		assertEquals("17:5", field(R.id.editText_preferred_time_slot).getText().toString());
+		assertEquals("17:05", field(R.id.editText_preferred_time_slot).getText().toString());
 
 		field(R.id.editText_Email).setText("not-an-email");
 		assertNotNull(field(R.id.editText_Email).getError());
@@ -133,7 +134,8 @@ public class BookAnAppointmentFragmentTest {
 		click(R.id.radioReview);
 		spinner(R.id.spinner_speciality).setSelection(1);
 		spinner(R.id.spinner_doctor).setSelection(1);
-		field(R.id.editText_preferreddate).setText("2027-01-10");
+		String date = LocalDate.now().plusDays(7).toString();
+		field(R.id.editText_preferreddate).setText(date);
 		field(R.id.editText_preferred_time_slot).setText("9:30");
 		click(R.id.radioSms);
 
@@ -148,12 +150,58 @@ public class BookAnAppointmentFragmentTest {
 		String[] fields = {"mr_id", "MR42", "name", "Asha Menon", "email", "asha@example.com",
 				"dob", "1990-01-05", "gender", "Female", "mobile", "9876543210", "nationality", "Indian",
 				"appointment_type", "Review", "speciality", "Orthopaedics", "doctor", "Dr. Rahul Nair",
-				"prefered_date", "2027-01-10", "prefered_time", "9:30", "confirmation_mode", "SMS"};
+				"prefered_date", date, "prefered_time", "9:30", "confirmation_mode", "SMS"};
 		for (int i = 0; i < fields.length; i += 2)
 			expected.put(fields[i], fields[i + 1]);
 		assertEquals(expected, App.server.appointments.get(before));
 		assertEquals("", field(R.id.editText_full_name).getText().toString());
 		assertEquals("", field(R.id.editText_no).getText().toString());
+
+		// gender, appointment type and confirmation mode are not required: none chosen posts them empty
+		held.clear();
+		fillRequired();
+		click(R.id.button_submit);
+		held.forEach(Runnable::run);
+		App.waitFor(() -> App.server.appointments.size() > before + 1);
+		Map<String, String> second = App.server.appointments.get(before + 1);
+		assertEquals("Asha Menon", second.get("name"));
+		assertEquals("", second.get("gender") + second.get("appointment_type") + second.get("confirmation_mode"));
+	}
+
+	private void fillRequired() {
+		field(R.id.editText_full_name).setText("Asha Menon");
+		field(R.id.editText_Email).setText("asha@example.com");
+		field(R.id.editText_contact_no).setText("9876543210");
+	}
+
+	@Test
+	public void refusedOrFailedPostKeepsTheForm() throws Exception {
+		open();
+		int before = App.server.appointments.size();
+		fillRequired();
+		// the server refuses a preferred date that has passed
+		field(R.id.editText_preferreddate).setText("2020-01-10");
+		click(R.id.button_submit);
+		App.waitFor(() -> ShadowToast.showedToast("Booking failed, kindly try again"));
+		assertFalse(ShadowToast.showedToast("Success "));
+		assertEquals(before, App.server.appointments.size());
+		assertEquals("Asha Menon", field(R.id.editText_full_name).getText().toString());
+
+		// the server cannot be reached
+		String url = "http://127.0.0.1:" + App.server.port();
+		BookingServer other = new BookingServer(0, Path.of("stubs", "booking.txt"));
+		System.setProperty("booking.url", "http://127.0.0.1:" + other.port());
+		try {
+			open();
+		} finally {
+			System.setProperty("booking.url", url);
+			other.stop();
+		}
+		ShadowToast.reset();
+		fillRequired();
+		click(R.id.button_submit);
+		App.waitFor(() -> ShadowToast.showedToast("Booking failed, kindly try again"));
+		assertEquals("Asha Menon", field(R.id.editText_full_name).getText().toString());
 	}
 
 	@Test
