@@ -528,7 +528,7 @@ public class BookAnAppointmentFragment extends Fragment {
 		@Override
 		protected Void doInBackground(Void... arg0) {
 			ServiceHandler jsonParser = new ServiceHandler();
-			String json = jsonParser.makeServiceCall(URL_SPECIALITIES, 1);
+			String json = jsonParser.makeServiceCall(URL_SPECIALITIES, ServiceHandler.GET);
 
 			Log.e("Response: ", "> " + json);
 
@@ -582,7 +582,7 @@ public class BookAnAppointmentFragment extends Fragment {
 			ServiceHandler jsonParser = new ServiceHandler();
 			// Making a request to url and getting response
 
-			String json1 = jsonParser.makeServiceCall(URL_DOCTORS, 1);
+			String json1 = jsonParser.makeServiceCall(URL_DOCTORS, ServiceHandler.GET);
 			Log.e("Response: ", "> " + json1);
 			if (json1 != null) {
 				try {
