@@ -53,7 +53,7 @@ public class BookAnAppointmentFragment extends Fragment {
 			PreferredDateEditText, PreferredTimeEditText;
 	RadioGroup radioMainGroup, radioGenderGroup, radioAppointmentGroup, radioInform;
 	RadioButton radio_gender, radio_main, radio_inform;
-	private RadioButton button1 = null, button2 = null;
+	private RadioButton radioNewRegistration = null, radioOldRegistration = null;
 	RadioButton radio_appointment, radioGenderButton;
 	String send_mr_no = null;
 	String send_gender, send_email, send_contact, send_name, send_dob, send_inform,
@@ -165,9 +165,9 @@ public class BookAnAppointmentFragment extends Fragment {
 			}
 		});
 
-		button1 = (RadioButton) bookappointment.findViewById(R.id.radionew_reg);
-		button2 = (RadioButton) bookappointment.findViewById(R.id.radioold_reg);
-		button2.setOnClickListener(new View.OnClickListener() {
+		radioNewRegistration = (RadioButton) bookappointment.findViewById(R.id.radionew_reg);
+		radioOldRegistration = (RadioButton) bookappointment.findViewById(R.id.radioold_reg);
+		radioOldRegistration.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (((RadioButton) v).isChecked()) {
 					Animation slide_down = AnimationUtils.loadAnimation(getActivity(),
@@ -178,13 +178,13 @@ public class BookAnAppointmentFragment extends Fragment {
 					linear_no.startAnimation(slide_down);
 
 					linear_no.setVisibility(View.VISIBLE);
-					String send_gender_old = button2.getText().toString();
-					Log.e("check", "cheking" + send_gender_old);
+					String send_registration_old = radioOldRegistration.getText().toString();
+					Log.e("check", "cheking" + send_registration_old);
 				}
 
 			}
 		});
-		button1.setOnClickListener(new View.OnClickListener() {
+		radioNewRegistration.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				if (((RadioButton) v).isChecked()) {
 
@@ -196,8 +196,8 @@ public class BookAnAppointmentFragment extends Fragment {
 
 					linear_no.setVisibility(View.GONE);
 
-					String send_gender_new = button1.getText().toString();
-					Log.e("check", "cheking" + send_gender_new);
+					String send_registration_new = radioNewRegistration.getText().toString();
+					Log.e("check", "cheking" + send_registration_new);
 				}
 
 			}
