@@ -73,7 +73,7 @@ public class BookAnAppointmentFragment extends Fragment {
 
 	private Spinner spinner_speciality, spinner_doctors;
 	private SimpleDateFormat dateFormatter;
-	private DatePickerDialog dobDatepicker;
+	private DatePickerDialog datePickerDialog;
 
 	private ArrayList<Speciality> specialitylist;
 	private ArrayList<Doctors> doctorslist;
@@ -320,7 +320,7 @@ public class BookAnAppointmentFragment extends Fragment {
 			public void onClick(View view) {
 
 				Calendar newCalendar = Calendar.getInstance();
-				dobDatepicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+				datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
 
 					public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 						Calendar newDate = Calendar.getInstance();
@@ -329,7 +329,7 @@ public class BookAnAppointmentFragment extends Fragment {
 					}
 				}, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
-				dobDatepicker.show();
+				datePickerDialog.show();
 
 			}
 		});
@@ -345,7 +345,7 @@ public class BookAnAppointmentFragment extends Fragment {
 			public void onClick(View view) {
 
 				Calendar newCalendar = Calendar.getInstance();
-				dobDatepicker = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
+				datePickerDialog = new DatePickerDialog(getActivity(), new DatePickerDialog.OnDateSetListener() {
 
 					public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
 						Calendar newDate = Calendar.getInstance();
@@ -354,7 +354,7 @@ public class BookAnAppointmentFragment extends Fragment {
 					}
 				}, newCalendar.get(Calendar.YEAR), newCalendar.get(Calendar.MONTH), newCalendar.get(Calendar.DAY_OF_MONTH));
 
-				dobDatepicker.show();
+				datePickerDialog.show();
 
 			}
 		});
