@@ -527,8 +527,8 @@ public class BookAnAppointmentFragment extends Fragment {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			ServiceHandler jsonParser = new ServiceHandler();
-			String json = jsonParser.makeServiceCall(URL_SPECIALITIES, ServiceHandler.GET);
+			ServiceHandler serviceHandler = new ServiceHandler();
+			String json = serviceHandler.makeServiceCall(URL_SPECIALITIES, ServiceHandler.GET);
 
 			Log.e("Response: ", "> " + json);
 
@@ -579,10 +579,10 @@ public class BookAnAppointmentFragment extends Fragment {
 
 		@Override
 		protected Void doInBackground(Void... arg0) {
-			ServiceHandler jsonParser = new ServiceHandler();
+			ServiceHandler serviceHandler = new ServiceHandler();
 			// Making a request to url and getting response
 
-			String json1 = jsonParser.makeServiceCall(URL_DOCTORS, ServiceHandler.GET);
+			String json1 = serviceHandler.makeServiceCall(URL_DOCTORS, ServiceHandler.GET);
 			Log.e("Response: ", "> " + json1);
 			if (json1 != null) {
 				try {
