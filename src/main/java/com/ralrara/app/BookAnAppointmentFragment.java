@@ -464,7 +464,6 @@ public class BookAnAppointmentFragment extends Fragment {
 			spinner_speciality.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) { // On selecting a spinner item
-					String item = adapter.getItemAtPosition(position).toString();
 				}
 
 				@Override
@@ -500,7 +499,6 @@ public class BookAnAppointmentFragment extends Fragment {
 			spinner_doctors.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 				@Override
 				public void onItemSelected(AdapterView<?> adapter, View v, int position, long id) { // On selecting a spinner item
-					String item = adapter.getItemAtPosition(position).toString();
 				}
 
 				@Override
@@ -549,7 +547,7 @@ public class BookAnAppointmentFragment extends Fragment {
 							Log.e("Check", "ID" + id);
 							String name = catObj.getString("name");
 							Log.e("Check", "ID" + name);
-							Speciality cat = new Speciality(catObj.getInt("id"), catObj.getString("name"));
+							Speciality cat = new Speciality(id, name);
 							Log.e("Response3: ", "> " + cat);
 							specialitylist.add(cat);
 						}
@@ -600,7 +598,7 @@ public class BookAnAppointmentFragment extends Fragment {
 							Log.e("Check", "ID" + id);
 							String name = docObj.getString("name");
 							Log.e("Check", "ID" + name);
-							Doctors doc = new Doctors(docObj.getInt("id"), docObj.getString("name"));
+							Doctors doc = new Doctors(id, name);
 							Log.e("Response3: ", "> " + doc);
 							doctorslist.add(doc);
 						}
